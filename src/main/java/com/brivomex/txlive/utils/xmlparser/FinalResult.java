@@ -10,7 +10,6 @@ public class FinalResult extends Result {
      * toString prints only ret and total_score; nothing else on this object appears in the text.
      */
     public int ret;
-    public float total_score;
 
 
     @Override

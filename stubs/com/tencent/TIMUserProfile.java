@@ -1,0 +1,5 @@
+// Stand-in for Tencent's live and IM SDK (see README): a live video server, camera and renderer.
+package com.tencent;
+
+public class TIMUserProfile {
+}
