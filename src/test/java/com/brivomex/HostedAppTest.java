@@ -65,7 +65,7 @@ public abstract class HostedAppTest {
         fail("timed out");
     }
 
-    protected static class RecordingPromise implements Promise {
+    public static class RecordingPromise implements Promise {
         public boolean resolved;
         public Object value;
         public String code;
