@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Promise;
@@ -63,6 +67,30 @@ public abstract class HostedAppTest {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Whether a window other than the activity's shows that text, as FloatToast does. */
+    protected boolean floatingText(String text) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window != activity.getWindow().getDecorView() && shows(window, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static class RecordingPromise implements Promise {
