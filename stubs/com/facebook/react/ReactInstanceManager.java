@@ -1,7 +1,7 @@
 // Stand-in for React Native (see README): React Native's native bridge can't run on this JVM.
 // It makes one ReactApplicationContext and every package's modules and view managers, calls a
 // module's @ReactMethod by name as the bridge would for JS, makes views and passes on the host's
-// lifecycle.
+// lifecycle. Like the bridge, it refuses two modules of one name.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -29,7 +29,9 @@ public class ReactInstanceManager {
         reactContext = new ReactApplicationContext(context);
         for (ReactPackage reactPackage : packages) {
             for (NativeModule module : reactPackage.createNativeModules(reactContext)) {
-                nativeModules.put(module.getName(), module);
+                if (nativeModules.put(module.getName(), module) != null) {
+                    throw new IllegalStateException("Native module " + module.getName() + " is registered twice");
+                }
             }
             for (ViewManager viewManager : reactPackage.createViewManagers(reactContext)) {
                 viewManagers.put(viewManager.getName(), viewManager);

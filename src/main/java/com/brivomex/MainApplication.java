@@ -51,7 +51,6 @@ public class MainApplication extends Application implements ReactApplication {
       return Arrays.<ReactPackage>asList(
         new MainReactPackage(),
         new VectorIconsPackage(),
-        new JPushPackage(false,false),
         new AutoHeightWebViewPackage(),
         new ReactNativeLocalizationPackage(),
         new ReactVideoPackage(),

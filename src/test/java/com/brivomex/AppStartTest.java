@@ -13,8 +13,9 @@ public class AppStartTest extends HostedAppTest {
     @Test
     public void mainActivityStartsOnMainApplicationWithItsModulesAndView() {
         assertTrue(activity.getApplication() instanceof MainApplication);
-        assertEquals(new HashSet<>(Arrays.asList("IflytekModule", "PgyModule", "ProgressDialogModule",
-                "FloatToastModule", "TXLiveModule", "UpdateModule")), host.getNativeModules().keySet());
+        assertEquals(new HashSet<>(Arrays.asList("JPushModule", "IflytekModule", "PgyModule",
+                "ProgressDialogModule", "FloatToastModule", "TXLiveModule", "UpdateModule")),
+                host.getNativeModules().keySet());
         assertEquals(Collections.singleton("TXLiveView"), host.getViewManagers().keySet());
     }
 }

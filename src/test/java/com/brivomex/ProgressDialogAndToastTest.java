@@ -28,9 +28,12 @@ public class ProgressDialogAndToastTest extends HostedAppTest {
     }
 
     @Test
-    public void toastShowsTheMessage() {
+    public void toastShowsTheMessageWithOrWithoutACurrentActivity() {
         call("FloatToastModule", "show", "保存成功");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        host.onHostDestroy();
+        call("FloatToastModule", "show", "已保存");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -90,6 +90,10 @@ public class ILiveRoomManager {
         return 0;
     }
 
+    public boolean isMicEnabled() {
+        return micEnabled;
+    }
+
     public int switchCamera(int cameraId) {
         this.cameraId = cameraId;
         return 0;

@@ -125,14 +125,16 @@ public class IflytekModule extends ReactContextBaseJavaModule implements Lifecyc
     @ReactMethod
     public void stopEvaluating() {
         SpeechEvaluator mIse = SpeechEvaluator.getEvaluator();
-        mIse.stopEvaluating();
+        if(mIse != null) {
+            mIse.stopEvaluating();
+        }
     }
 
     @ReactMethod
     public void isEvaluating(Callback callback) {
         SpeechEvaluator mIse = SpeechEvaluator.getEvaluator();
         if(callback != null) {
-            callback.invoke(mIse.isEvaluating());
+            callback.invoke(mIse != null && mIse.isEvaluating());
         }
     }
 

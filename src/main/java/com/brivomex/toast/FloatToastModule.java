@@ -37,7 +37,7 @@ public class FloatToastModule extends ReactContextBaseJavaModule{
         // Toast.makeText throws on a thread without a Looper. In that case the FloatToast fallback
         // shows the message over the activity's decor view, and the stack trace is printed.
         try {
-            Toast.makeText(getCurrentActivity(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getReactApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }catch(Exception e){
             FloatToast toast = new FloatToast();
             toast.show(getCurrentActivity(), msg,getCurrentActivity().getWindow().getDecorView());

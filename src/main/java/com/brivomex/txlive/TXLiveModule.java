@@ -177,6 +177,10 @@ public class TXLiveModule extends ReactContextBaseJavaModule implements Lifecycl
 
     @ReactMethod
     public void createRoom(final int roomId, final Promise promise){
+        createRoom(roomId, promise, true);
+    }
+
+    private void createRoom(final int roomId, final Promise promise, final boolean retry){
         createRoomNative(roomId, new TXLiveCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -187,16 +191,16 @@ public class TXLiveModule extends ReactContextBaseJavaModule implements Lifecycl
 
             @Override
             public void onError(String module, final int errCode, String errMsg) {
-                // For these two codes the room is quit and createRoom is called again with the
-                // same promise. If a retry hits the same codes, it quits and retries again.
-                if(errCode == 1003 || errCode == 8010){ //重新创建房间，先退出房间再创建房间
+                // For these two codes the room is quit and created once more with the same
+                // promise. If that retry hits the same codes, the promise is rejected.
+                if(retry && (errCode == 1003 || errCode == 8010)){ //重新创建房间，先退出房间再创建房间
                     quitRoomNative(new TXLiveCallback() {
 
                         @Override
                         public void onSuccess(Object data) {
-                            // Re-entering the public method means a later success still resolves
-                            // the original promise and registers the touch listener.
-                            createRoom(roomId, promise);
+                            // Re-entering createRoom means a later success still resolves the
+                            // original promise and registers the touch listener.
+                            createRoom(roomId, promise, false);
                         }
 
                         @Override
@@ -322,8 +326,7 @@ public class TXLiveModule extends ReactContextBaseJavaModule implements Lifecycl
         getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The value is negated before the SDK call, so true from JS passes false.
-                ILiveRoomManager.getInstance().enableMic(!flag);
+                ILiveRoomManager.getInstance().enableMic(flag);
             }
         });
     }

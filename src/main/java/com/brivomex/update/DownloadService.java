@@ -70,6 +70,7 @@ public class DownloadService extends IntentService {
                                 @Override
                                 public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                                     Log.e("onFailure", throwable.toString());
+                                    file.delete();
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(DownloadService.this);
                                     mBuilder.setSmallIcon(R.mipmap.ic_launcher);
                                     mBuilder.setContentTitle(getString(R.string.app_name)+"新版本下载失败");
@@ -104,14 +105,21 @@ public class DownloadService extends IntentService {
                                     Log.v("x", "onProgress");
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(DownloadService.this);
                                     mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-                                    mBuilder.setContentTitle(getString(R.string.app_name)+"新版本下载中" + (int) (bytesWritten * 100 / totalSize) + "%");
-                                    mBuilder.setProgress(100, (int) (bytesWritten * 100 / totalSize), false);
+                                    // With no Content-Length the total is -1 and the bar is indeterminate.
+                                    int percent = totalSize > 0 ? (int) (bytesWritten * 100 / totalSize) : 0;
+                                    mBuilder.setContentTitle(getString(R.string.app_name)+"新版本下载中" + percent + "%");
+                                    mBuilder.setProgress(100, percent, totalSize <= 0);
                                     NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                     mNotifyMgr.notify(1, mBuilder.build());
                                 }
                             });
                         }catch (IOException e) {
                             e.printStackTrace();
+                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+                            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                            mBuilder.setContentTitle(getString(R.string.app_name)+"新版本下载失败");
+                            NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                            mNotifyMgr.notify(1, mBuilder.build());
                         }
                     }
                 }

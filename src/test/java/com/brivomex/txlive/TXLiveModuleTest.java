@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.brivomex.HostedAppTest;
 import com.facebook.react.bridge.Callback;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
 
 import org.junit.Test;
 
@@ -60,7 +61,7 @@ public class TXLiveModuleTest extends HostedAppTest {
     }
 
     @Test
-    public void camerasSwitchAndToggle() {
+    public void camerasSwitchAndToggleAndTheMicFollowsItsFlag() {
         String[] camera = new String[1];
         Callback current = args -> camera[0] = (String) args[0];
         call("TXLiveModule", "switchCamera", "BACK_CAMERA");
@@ -69,6 +70,8 @@ public class TXLiveModuleTest extends HostedAppTest {
         call("TXLiveModule", "toggleCamera");
         call("TXLiveModule", "getCurCameraId", current);
         assertEquals("FRONT_CAMERA", camera[0]);
+        call("TXLiveModule", "enableMic", true);
+        assertTrue(ILiveRoomManager.getInstance().isMicEnabled());
     }
 
     @Test
