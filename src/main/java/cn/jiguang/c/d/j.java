@@ -1,18 +1,24 @@
 package cn.jiguang.c.d;
 
-final class j implements java.lang.Runnable {
+import android.content.Context;
+import android.os.Bundle;
 
-    private static final java.lang.String[] z;
+import cn.jiguang.c.b.b;
+import cn.jiguang.d.d;
 
-    private android.os.Bundle c;
+final class j implements Runnable {
 
-    private android.content.Context e;
+    private static final String[] z;
 
-    private int d_3;
+    private Bundle extras;
 
-    private java.lang.String b_3;
+    private Context context;
 
-    final i a;
+    private int type;
+
+    private String action;
+
+    final i owner;
 
     // Decodes the XOR-encoded log strings into z
     static {
@@ -93,25 +99,25 @@ final class j implements java.lang.Runnable {
 
     @Override
     public void run() {
-        if (cn.jiguang.c.d.j.this.d_3 == 1) {
-            cn.jiguang.c.d.i.access$2700(cn.jiguang.c.d.j.this.a, cn.jiguang.c.d.j.this.b_3, cn.jiguang.c.d.j.this.c);
-        } else if (cn.jiguang.c.b.b.c()) {
-            cn.jiguang.c.d.i.access$3300(cn.jiguang.c.d.j.this.a, cn.jiguang.c.d.j.this.e, cn.jiguang.c.d.j.this.b_3, cn.jiguang.c.d.j.this.c);
+        if (type == 1) {
+            i.access$2700(owner, action, extras);
+        } else if (b.c()) {
+            i.access$3300(owner, context, action, extras);
         } else {
-            if (cn.jiguang.c.d.j.this.a.g_2) {
-                cn.jiguang.c.d.i.access$2700(cn.jiguang.c.d.j.this.a, cn.jiguang.c.d.j.this.b_3, cn.jiguang.c.d.j.this.c);
-                cn.jiguang.c.d.f.a().a(cn.jiguang.c.d.j.this.e);
+            if (owner.g_2) {
+                i.access$2700(owner, action, extras);
+                f.a().a(context);
             } else {
-                cn.jiguang.d.d.i(cn.jiguang.c.d.j.z[0], new java.lang.StringBuilder(cn.jiguang.c.d.j.z[1]).append(cn.jiguang.c.d.j.this.a.g_2).toString());
+                d.i(z[0], z[1] + owner.g_2);
             }
         }
     }
 
-    public j(i owner, android.content.Context context, java.lang.String action, android.os.Bundle extras, int type) {
-        this.a = owner;
-        this.b_3 = action;
-        this.c = extras;
-        this.e = context;
-        this.d_3 = type;
+    public j(i owner, Context context, String action, Bundle extras, int type) {
+        this.owner = owner;
+        this.action = action;
+        this.extras = extras;
+        this.context = context;
+        this.type = type;
     }
 }
