@@ -64,11 +64,11 @@ public class DownloadService extends IntentService {
                         try {
                             // The file name is the current time in milliseconds. A new temp file
                             // is made for every request in the external cache directory.
-                            File tmpx = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".apk", getExternalCacheDir());
-                            Log.v("x path:", tmpx.getPath());
-                            client.get(uri, new FileAsyncHttpResponseHandler(tmpx) {
+                            File apkFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".apk", getExternalCacheDir());
+                            Log.v("x path:", apkFile.getPath());
+                            client.get(uri, new FileAsyncHttpResponseHandler(apkFile) {
                                 @Override
-                                public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
+                                public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
                                     Log.e("onFailure", throwable.toString());
                                     file.delete();
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(DownloadService.this);
@@ -81,7 +81,7 @@ public class DownloadService extends IntentService {
                                 }
 
                                 @Override
-                                public void onSuccess(int i, Header[] headers, File file) {
+                                public void onSuccess(int statusCode, Header[] headers, File file) {
                                     Log.v("x", "onSuccess:" + file.getPath());
                                     // The install prompt appears only when the package is signed
                                     // like the installed app. Otherwise the file is deleted and
@@ -154,15 +154,15 @@ public class DownloadService extends IntentService {
      * Show file download success notification after download succeed
      * here will call the installation page after click the notification
      */
-    private void showSuccessNotification(File tmpx) {
+    private void showSuccessNotification(File apkFile) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.getUriForFile(this, "com.bestvee.english.provider", tmpx);//在AndroidManifest中的android:authorities值
+            Uri apkUri = FileProvider.getUriForFile(this, "com.bestvee.english.provider", apkFile);//在AndroidManifest中的android:authorities值
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(tmpx), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
