@@ -66,10 +66,10 @@ public class IflytekModule extends ReactContextBaseJavaModule implements Lifecyc
         mIse.startEvaluating(text, textParams, new EvaluatorListener(){
 
             @Override
-            public void onVolumeChanged(int i, byte[] bytes) {
-                Log.v("SpeechEvaluator","onVolumeChanged:"+i);
+            public void onVolumeChanged(int volume, byte[] data) {
+                Log.v("SpeechEvaluator","onVolumeChanged:"+volume);
                 WritableMap params = Arguments.createMap();
-                params.putInt("value", i);
+                params.putInt("value", volume);
                 sendEvent(getReactApplicationContext(), "onVolumeChanged", params);
             }
 
